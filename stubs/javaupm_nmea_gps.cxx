@@ -1,0 +1,166 @@
+// Stand-in for the native library javaupm_nmea_gps, which can't be had here: a small C++
+// replacement that implements the natives declared in torlerio/javaupm_nmea_gpsJNI.java.
+#include <jni.h>
+#include <cstdint>
+#include <cstdio>
+#include <string>
+#include <vector>
+
+#define F(ret, name) extern "C" JNIEXPORT ret JNICALL Java_torlerio_javaupm_1nmea_1gpsJNI_##name
+#define A JNIEnv *env, jclass
+// A field's getter and setter; J is the field's class name as mangled in the JNI symbol.
+#define FIELD(T, J, f, jf, jt) \
+  F(void, J##_1##jf##_1set)(A, jlong p, jobject, jt v) { ((T *)p)->f = v; } \
+  F(jt, J##_1##jf##_1get)(A, jlong p, jobject) { return ((T *)p)->f; }
+#define SFIELD(T, J, f, jf) \
+  F(void, J##_1##jf##_1set)(A, jlong p, jobject, jstring v) { ((T *)p)->f = str(env, v); } \
+  F(jstring, J##_1##jf##_1get)(A, jlong p, jobject) { return env->NewStringUTF(((T *)p)->f.c_str()); }
+#define DELETE(T, J) F(void, delete_1##J)(A, jlong p) { delete (T *)p; }
+
+struct coord_DD { double latitude = 0, longitude = 0; };
+struct satellite { std::string prn; int elevation_deg = 0, azimuth_deg = 0, snr = 0; };
+struct nmeatxt { int severity = 0; std::string message; };
+struct gps_fix {
+  coord_DD coordinates;
+  std::string time_utc;
+  int quality = 0;
+  uint8_t satellites = 0;
+  float hdop = 0, altitude_meters = 0, geoid_height_meters = 0, age_seconds = 0;
+  std::string station_id;
+  bool valid = false, chksum_match = false;
+};
+typedef std::vector<satellite> satellitevec;
+
+static std::string str(JNIEnv *env, jstring s) {
+  if (!s) return "";
+  const char *c = env->GetStringUTFChars(s, 0);
+  std::string r(c);
+  env->ReleaseStringUTFChars(s, c);
+  return r;
+}
+
+static void thrw(JNIEnv *env, const char *cls, const std::string &msg) {
+  env->ThrowNew(env->FindClass(cls), msg.c_str());
+}
+
+// A value passed in from Java by address; a null wrapper sends 0, which throws.
+template <class T> static T *val(JNIEnv *env, jlong p) {
+  if (!p) thrw(env, "java/lang/NullPointerException", "null value");
+  return (T *)p;
+}
+
+// Whether index i is outside [0, n); throws then.
+static bool outside(JNIEnv *env, jint i, size_t n) {
+  if (i >= 0 && (size_t)i < n) return false;
+  thrw(env, "java/lang/IndexOutOfBoundsException", "index " + std::to_string(i) + ", size " + std::to_string(n));
+  return true;
+}
+
+template <class... T> static jstring fmt(JNIEnv *env, const char *f, T... v) {
+  char b[512];
+  snprintf(b, sizeof b, f, v...);
+  return env->NewStringUTF(b);
+}
+
+F(jstring, getVersion)(A) { return env->NewStringUTF(VERSION); }
+F(jint, gps_1fix_1quality_1no_1fix_1get)(A) { return 0; }
+
+FIELD(coord_DD, coord_1DD, latitude, latitude, jdouble)
+FIELD(coord_DD, coord_1DD, longitude, longitude, jdouble)
+F(jstring, coord_1DD_1_1_1str_1_1)(A, jlong p, jobject) {
+  coord_DD *c = (coord_DD *)p;
+  return fmt(env, "%f, %f", c->latitude, c->longitude);
+}
+F(jlong, new_1coord_1DD)(A) { return (jlong) new coord_DD(); }
+DELETE(coord_DD, coord_1DD)
+
+SFIELD(satellite, satellite, prn, prn)
+FIELD(satellite, satellite, elevation_deg, elevation_1deg, jint)
+FIELD(satellite, satellite, azimuth_deg, azimuth_1deg, jint)
+FIELD(satellite, satellite, snr, snr, jint)
+F(jlong, new_1satellite_1_1SWIG_10)(A) { return (jlong) new satellite(); }
+F(jlong, new_1satellite_1_1SWIG_11)(A, jstring prn, jint e, jint a, jint s) {
+  return (jlong) new satellite{str(env, prn), e, a, s};
+}
+F(jstring, satellite_1_1_1str_1_1)(A, jlong p, jobject) {
+  satellite *s = (satellite *)p;
+  return fmt(env, "prn %s, elevation %d, azimuth %d, snr %d", s->prn.c_str(), s->elevation_deg, s->azimuth_deg, s->snr);
+}
+DELETE(satellite, satellite)
+
+FIELD(nmeatxt, nmeatxt, severity, severity, jint)
+SFIELD(nmeatxt, nmeatxt, message, message)
+F(jlong, new_1nmeatxt_1_1SWIG_10)(A) { return (jlong) new nmeatxt(); }
+F(jlong, new_1nmeatxt_1_1SWIG_11)(A, jint s, jstring m) { return (jlong) new nmeatxt{s, str(env, m)}; }
+F(jstring, nmeatxt_1_1_1str_1_1)(A, jlong p, jobject) {
+  nmeatxt *t = (nmeatxt *)p;
+  return fmt(env, "severity %d, message %s", t->severity, t->message.c_str());
+}
+DELETE(nmeatxt, nmeatxt)
+
+F(void, gps_1fix_1coordinates_1set)(A, jlong p, jobject, jlong c, jobject) {
+  if (coord_DD *v = val<coord_DD>(env, c)) ((gps_fix *)p)->coordinates = *v;
+}
+F(jlong, gps_1fix_1coordinates_1get)(A, jlong p, jobject) { return (jlong) & ((gps_fix *)p)->coordinates; }
+SFIELD(gps_fix, gps_1fix, time_utc, time_1utc)
+FIELD(gps_fix, gps_1fix, quality, quality, jint)
+FIELD(gps_fix, gps_1fix, satellites, satellites, jshort)
+FIELD(gps_fix, gps_1fix, hdop, hdop, jfloat)
+FIELD(gps_fix, gps_1fix, altitude_meters, altitude_1meters, jfloat)
+FIELD(gps_fix, gps_1fix, geoid_height_meters, geoid_1height_1meters, jfloat)
+FIELD(gps_fix, gps_1fix, age_seconds, age_1seconds, jfloat)
+SFIELD(gps_fix, gps_1fix, station_id, station_1id)
+FIELD(gps_fix, gps_1fix, valid, valid, jboolean)
+FIELD(gps_fix, gps_1fix, chksum_match, chksum_1match, jboolean)
+F(jstring, gps_1fix_1_1_1str_1_1)(A, jlong p, jobject) {
+  gps_fix *f = (gps_fix *)p;
+  return fmt(env, "time %s, lat %f, lon %f, quality %d, satellites %d, hdop %.2f, altitude %.2f m, geoid %.2f m, age %.2f s, station %s, valid %d, checksum %s",
+             f->time_utc.c_str(), f->coordinates.latitude, f->coordinates.longitude, f->quality, f->satellites, f->hdop,
+             f->altitude_meters, f->geoid_height_meters, f->age_seconds, f->station_id.c_str(), f->valid, f->chksum_match ? "ok" : "bad");
+}
+F(jlong, new_1gps_1fix)(A) { return (jlong) new gps_fix(); }
+DELETE(gps_fix, gps_1fix)
+
+#define VEC(p) (*(satellitevec *)p)
+F(jlong, new_1satellitevec_1_1SWIG_10)(A) { return (jlong) new satellitevec(); }
+F(jlong, new_1satellitevec_1_1SWIG_11)(A, jlong o, jobject) {
+  satellitevec *v = val<satellitevec>(env, o);
+  return v ? (jlong) new satellitevec(*v) : 0;
+}
+F(jlong, new_1satellitevec_1_1SWIG_12)(A, jint n) { return (jlong) new satellitevec(n); }
+F(jlong, new_1satellitevec_1_1SWIG_13)(A, jint n, jlong s, jobject) {
+  satellite *v = val<satellite>(env, s);
+  return v ? (jlong) new satellitevec(n, *v) : 0;
+}
+F(jlong, satellitevec_1capacity)(A, jlong p, jobject) { return VEC(p).capacity(); }
+F(void, satellitevec_1reserve)(A, jlong p, jobject, jlong n) { VEC(p).reserve(n); }
+F(jboolean, satellitevec_1isEmpty)(A, jlong p, jobject) { return VEC(p).empty(); }
+F(void, satellitevec_1clear)(A, jlong p, jobject) { VEC(p).clear(); }
+F(jint, satellitevec_1doSize)(A, jlong p, jobject) { return VEC(p).size(); }
+F(void, satellitevec_1doAdd_1_1SWIG_10)(A, jlong p, jobject, jlong s, jobject) {
+  if (satellite *v = val<satellite>(env, s)) VEC(p).push_back(*v);
+}
+F(void, satellitevec_1doAdd_1_1SWIG_11)(A, jlong p, jobject, jint i, jlong s, jobject) {
+  satellite *v = val<satellite>(env, s);
+  if (v && !outside(env, i, VEC(p).size() + 1)) VEC(p).insert(VEC(p).begin() + i, *v);
+}
+F(jlong, satellitevec_1doRemove)(A, jlong p, jobject, jint i) {
+  if (outside(env, i, VEC(p).size())) return 0;
+  satellite *r = new satellite(VEC(p)[i]);
+  VEC(p).erase(VEC(p).begin() + i);
+  return (jlong)r;
+}
+F(jlong, satellitevec_1doGet)(A, jlong p, jobject, jint i) {
+  return outside(env, i, VEC(p).size()) ? 0 : (jlong) & VEC(p)[i];
+}
+F(jlong, satellitevec_1doSet)(A, jlong p, jobject, jint i, jlong s, jobject) {
+  satellite *v = val<satellite>(env, s);
+  if (!v || outside(env, i, VEC(p).size())) return 0;
+  satellite *r = new satellite(VEC(p)[i]);
+  VEC(p)[i] = *v;
+  return (jlong)r;
+}
+F(void, satellitevec_1doRemoveRange)(A, jlong p, jobject, jint from, jint to) {
+  if (!outside(env, to, VEC(p).size() + 1) && !outside(env, from, to + 1)) VEC(p).erase(VEC(p).begin() + from, VEC(p).begin() + to);
+}
+DELETE(satellitevec, satellitevec)
