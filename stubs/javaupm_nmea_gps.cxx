@@ -1,9 +1,16 @@
 // Stand-in for the native library javaupm_nmea_gps, which can't be had here: a small C++
 // replacement that implements the natives declared in torlerio/javaupm_nmea_gpsJNI.java.
 #include <jni.h>
+#include <algorithm>
+#include <cerrno>
 #include <cstdint>
 #include <cstdio>
+#include <cstring>
+#include <fcntl.h>
+#include <poll.h>
 #include <string>
+#include <termios.h>
+#include <unistd.h>
 #include <vector>
 
 #define F(ret, name) extern "C" JNIEXPORT ret JNICALL Java_torlerio_javaupm_1nmea_1gpsJNI_##name
@@ -164,3 +171,102 @@ F(void, satellitevec_1doRemoveRange)(A, jlong p, jobject, jint from, jint to) {
   if (!outside(env, to, VEC(p).size() + 1) && !outside(env, from, to + 1)) VEC(p).erase(VEC(p).begin() + from, VEC(p).begin() + to);
 }
 DELETE(satellitevec, satellitevec)
+
+// The receiver. Its transport is a descriptor (fd >= 0, closed by delete only when opened here) or,
+// with fd -1, the bytes [buf, buf + size) read once in order.
+struct NMEAGPS {
+  int fd = -1;
+  bool ownFd = false;
+  const char *buf = 0;
+  size_t size = 0, pos = 0;
+  jlong remote = 0;
+  jlong baud = 0;
+  bool enabled = true;
+
+  bool available(int millis) {
+    if (!enabled) return false;
+    if (fd < 0) return pos < size;
+    pollfd p = {fd, POLLIN, 0};
+    return poll(&p, 1, millis) > 0 && (p.revents & POLLIN);
+  }
+
+  // Up to n bytes into b; on a descriptor waits for at least one. 0 at end of input or disabled.
+  ssize_t read(char *b, size_t n) {
+    if (!enabled) return 0;
+    if (fd >= 0) return ::read(fd, b, n);
+    n = std::min(n, size - pos);
+    memcpy(b, buf + pos, n);
+    pos += n;
+    return n;
+  }
+};
+#define GPS(p) ((NMEAGPS *)p)
+
+// Sets rate as g's speed (termios on a terminal); an unknown rate throws and gives false.
+static bool setBaud(JNIEnv *env, NMEAGPS *g, jlong rate) {
+  static const jlong rates[] = {50, 75, 110, 134, 150, 200, 300, 600, 1200, 1800, 2400, 4800, 9600, 19200,
+                                38400, 57600, 115200, 230400, 460800, 500000, 576000, 921600, 1000000};
+  static const speed_t speeds[] = {B50, B75, B110, B134, B150, B200, B300, B600, B1200, B1800, B2400, B4800,
+                                   B9600, B19200, B38400, B57600, B115200, B230400, B460800, B500000, B576000,
+                                   B921600, B1000000};
+  size_t i = 0;
+  while (i < sizeof rates / sizeof *rates && rates[i] != rate) i++;
+  if (i == sizeof rates / sizeof *rates) {
+    thrw(env, "java/lang/IllegalArgumentException", "unknown baud rate " + std::to_string(rate));
+    return false;
+  }
+  termios t;
+  if (g->fd >= 0 && tcgetattr(g->fd, &t) == 0) {
+    cfmakeraw(&t);
+    t.c_cc[VMIN] = 1;
+    t.c_cc[VTIME] = 0;
+    cfsetispeed(&t, speeds[i]);
+    cfsetospeed(&t, speeds[i]);
+    tcsetattr(g->fd, TCSANOW, &t);
+  }
+  g->baud = rate;
+  return true;
+}
+
+F(jlong, new_1NMEAGPS_1_1SWIG_10)(A, jlong ptr, jlong size, jint baud) {
+  NMEAGPS *g = new NMEAGPS();
+  g->buf = (const char *)ptr;
+  g->size = size;
+  if (setBaud(env, g, baud)) return (jlong)g;
+  delete g;
+  return 0;
+}
+F(jlong, new_1NMEAGPS_1_1SWIG_11)(A, jstring device, jlong baud) {
+  std::string path = str(env, device);
+  NMEAGPS *g = new NMEAGPS();
+  g->fd = open(path.c_str(), O_RDWR | O_NOCTTY);
+  g->ownFd = true;
+  if (g->fd < 0) thrw(env, "java/lang/RuntimeException", path + ": " + strerror(errno));
+  else if (setBaud(env, g, baud)) return (jlong)g;
+  else close(g->fd);
+  delete g;
+  return 0;
+}
+F(jlong, new_1NMEAGPS_1_1SWIG_12)(A, jlong remote, jshort fd) {
+  NMEAGPS *g = new NMEAGPS();
+  g->remote = remote;
+  g->fd = fd;
+  return (jlong)g;
+}
+F(void, delete_1NMEAGPS)(A, jlong p) {
+  if (GPS(p)->ownFd) close(GPS(p)->fd);
+  delete GPS(p);
+}
+F(jstring, NMEAGPS_1readStr)(A, jlong p, jobject, jlong max) {
+  std::string b(std::max<jlong>(max, 0), '\0');
+  ssize_t n = GPS(p)->read(&b[0], b.size());
+  b.resize(std::max<ssize_t>(n, 0));
+  return env->NewStringUTF(b.c_str());
+}
+F(jint, NMEAGPS_1writeStr)(A, jlong p, jobject, jstring m) {
+  std::string s = str(env, m);
+  return GPS(p)->fd < 0 ? -1 : write(GPS(p)->fd, s.data(), s.size());
+}
+F(void, NMEAGPS_1enable)(A, jlong p, jobject, jboolean on) { GPS(p)->enabled = on; }
+F(void, NMEAGPS_1setBaudrate)(A, jlong p, jobject, jlong rate) { setBaud(env, GPS(p), rate); }
+F(jboolean, NMEAGPS_1dataAvailable)(A, jlong p, jobject, jlong millis) { return GPS(p)->available(millis); }
