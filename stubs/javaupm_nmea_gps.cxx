@@ -3,10 +3,15 @@
 #include <jni.h>
 #include <algorithm>
 #include <cerrno>
+#include <chrono>
+#include <cmath>
 #include <cstdint>
 #include <cstdio>
+#include <cstdlib>
 #include <cstring>
+#include <deque>
 #include <fcntl.h>
+#include <mutex>
 #include <poll.h>
 #include <string>
 #include <termios.h>
@@ -182,6 +187,15 @@ struct NMEAGPS {
   jlong remote = 0;
   jlong baud = 0;
   bool enabled = true;
+  // What the parser gives, guarded by m.
+  std::mutex m;
+  std::deque<gps_fix> fixes;
+  std::deque<std::string> raws;
+  std::deque<nmeatxt> txts;
+  size_t depth = 10;
+  satellitevec sats, cycle;  // the last full GSV cycle's satellites, and the one being gathered
+  double sentences = 0, bytes = 0;
+  std::chrono::steady_clock::time_point start = std::chrono::steady_clock::now();
 
   bool available(int millis) {
     if (!enabled) return false;
@@ -199,6 +213,13 @@ struct NMEAGPS {
     pos += n;
     return n;
   }
+
+  double rate(double n) {
+    double t = std::chrono::duration<double>(std::chrono::steady_clock::now() - start).count();
+    return t > 0 ? n / t : 0;
+  }
+
+  void parse(std::string s);
 };
 #define GPS(p) ((NMEAGPS *)p)
 
@@ -270,3 +291,106 @@ F(jint, NMEAGPS_1writeStr)(A, jlong p, jobject, jstring m) {
 F(void, NMEAGPS_1enable)(A, jlong p, jobject, jboolean on) { GPS(p)->enabled = on; }
 F(void, NMEAGPS_1setBaudrate)(A, jlong p, jobject, jlong rate) { setBaud(env, GPS(p), rate); }
 F(jboolean, NMEAGPS_1dataAvailable)(A, jlong p, jobject, jlong millis) { return GPS(p)->available(millis); }
+
+#define LOCK(p) std::lock_guard<std::mutex> lock(GPS(p)->m)
+
+template <class Q, class T> static void push(Q &q, const T &v, size_t depth) {
+  q.push_back(v);
+  while (q.size() > depth) q.pop_front();
+}
+
+// ddmm.mmmm or dddmm.mmmm with its hemisphere, in decimal degrees; negative for S and W.
+static double degrees(const std::string &v, const std::string &h) {
+  double d = atof(v.c_str()), whole = floor(d / 100);
+  d = whole + (d - whole * 100) / 60;
+  return h == "S" || h == "W" ? -d : d;
+}
+
+void NMEAGPS::parse(std::string s) {
+  size_t length = s.size();
+  while (!s.empty() && (s.back() == '\r' || s.back() == '\n')) s.pop_back();
+  if (s.empty() || s[0] != '$') return;
+  size_t star = s.find('*');
+  std::string body = s.substr(1, star == std::string::npos ? star : star - 1);
+  int sum = 0;
+  for (char c : body) sum ^= (unsigned char)c;
+  char hex[3];
+  snprintf(hex, sizeof hex, "%02X", sum);
+  bool match = star != std::string::npos && strcasecmp(s.c_str() + star + 1, hex) == 0;
+  std::vector<std::string> f(1);
+  for (char c : body)
+    if (c == ',') f.emplace_back();
+    else f.back().push_back(c);
+  auto at = [&](size_t i) { return i < f.size() ? f[i] : std::string(); };
+  auto num = [&](size_t i) { return atof(at(i).c_str()); };
+  std::string type = f[0].size() == 5 ? f[0].substr(2) : "";
+
+  std::lock_guard<std::mutex> lock(m);
+  push(raws, s, depth);
+  sentences++;
+  bytes += length;
+  if (type == "GGA") {
+    gps_fix x;
+    x.time_utc = at(1);
+    x.coordinates = {degrees(at(2), at(3)), degrees(at(4), at(5))};
+    x.quality = num(6);
+    x.satellites = num(7);
+    x.hdop = num(8);
+    x.altitude_meters = num(9);
+    x.geoid_height_meters = num(11);
+    x.age_seconds = num(13);
+    x.station_id = at(14);
+    x.chksum_match = match;
+    x.valid = match && x.quality != 0;
+    push(fixes, x, depth);
+  } else if (type == "GSV" && match) {
+    if (num(2) == 1) cycle.clear();
+    for (size_t i = 4; i < f.size(); i += 4)
+      if (!f[i].empty()) cycle.push_back({f[i], (int)num(i + 1), (int)num(i + 2), (int)num(i + 3)});
+    if (num(1) == num(2)) sats = cycle;
+  } else if (type == "TXT" && match) {
+    push(txts, nmeatxt{(int)num(3), at(4)}, depth);
+  }
+}
+
+// The oldest entry of q, taken off it; a new T when q is empty.
+template <class T> static T *take(jlong p, std::deque<T> &q) {
+  LOCK(p);
+  if (q.empty()) return new T();
+  T *r = new T(q.front());
+  q.pop_front();
+  return r;
+}
+
+F(void, NMEAGPS_1parseNMEASentence)(A, jlong p, jobject, jstring s) { GPS(p)->parse(str(env, s)); }
+F(jlong, NMEAGPS_1getFix)(A, jlong p, jobject) { return (jlong)take(p, GPS(p)->fixes); }
+F(jlong, NMEAGPS_1getTxtMessage)(A, jlong p, jobject) { return (jlong)take(p, GPS(p)->txts); }
+F(jstring, NMEAGPS_1getRawSentence)(A, jlong p, jobject) {
+  std::string *s = take(p, GPS(p)->raws);
+  jstring r = env->NewStringUTF(s->c_str());
+  delete s;
+  return r;
+}
+F(jlong, NMEAGPS_1fixQueueSize)(A, jlong p, jobject) { LOCK(p); return GPS(p)->fixes.size(); }
+F(jlong, NMEAGPS_1rawSentenceQueueSize)(A, jlong p, jobject) { LOCK(p); return GPS(p)->raws.size(); }
+F(jlong, NMEAGPS_1txtMessageQueueSize)(A, jlong p, jobject) { LOCK(p); return GPS(p)->txts.size(); }
+F(jlong, NMEAGPS_1getMaxQueueDepth)(A, jlong p, jobject) { LOCK(p); return GPS(p)->depth; }
+F(jlong, NMEAGPS_1setMaxQueueDepth)(A, jlong p, jobject, jlong depth) {
+  LOCK(p);
+  NMEAGPS *g = GPS(p);
+  g->depth = std::max<jlong>(depth, 1);
+  while (g->fixes.size() > g->depth) g->fixes.pop_front();
+  while (g->raws.size() > g->depth) g->raws.pop_front();
+  while (g->txts.size() > g->depth) g->txts.pop_front();
+  return g->depth;
+}
+F(jlong, NMEAGPS_1satellites)(A, jlong p, jobject) { LOCK(p); return (jlong) new satellitevec(GPS(p)->sats); }
+F(jdouble, NMEAGPS_1sentencesPerSecond)(A, jlong p, jobject) { LOCK(p); return GPS(p)->rate(GPS(p)->sentences); }
+F(jdouble, NMEAGPS_1bytesPerSecond)(A, jlong p, jobject) { LOCK(p); return GPS(p)->rate(GPS(p)->bytes); }
+F(jstring, NMEAGPS_1_1_1str_1_1)(A, jlong p, jobject) {
+  LOCK(p);
+  NMEAGPS *g = GPS(p);
+  return fmt(env, "fixes %zu, raw sentences %zu, text messages %zu, queue depth %zu, parsing %s, satellites in view %zu, %.1f sentences/s, %.1f bytes/s",
+             g->fixes.size(), g->raws.size(), g->txts.size(), g->depth, "stopped", g->sats.size(),
+             g->rate(g->sentences), g->rate(g->bytes));
+}
