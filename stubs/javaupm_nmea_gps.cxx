@@ -2,9 +2,11 @@
 // replacement that implements the natives declared in torlerio/javaupm_nmea_gpsJNI.java.
 #include <jni.h>
 #include <algorithm>
+#include <atomic>
 #include <cerrno>
 #include <chrono>
 #include <cmath>
+#include <condition_variable>
 #include <cstdint>
 #include <cstdio>
 #include <cstdlib>
@@ -15,6 +17,7 @@
 #include <poll.h>
 #include <string>
 #include <termios.h>
+#include <thread>
 #include <unistd.h>
 #include <vector>
 
@@ -186,7 +189,9 @@ struct NMEAGPS {
   size_t size = 0, pos = 0;
   jlong remote = 0;
   jlong baud = 0;
-  bool enabled = true;
+  std::atomic<bool> enabled{true}, running{false};
+  std::thread reader;
+  std::condition_variable wake;
   // What the parser gives, guarded by m.
   std::mutex m;
   std::deque<gps_fix> fixes;
@@ -201,7 +206,7 @@ struct NMEAGPS {
     if (!enabled) return false;
     if (fd < 0) return pos < size;
     pollfd p = {fd, POLLIN, 0};
-    return poll(&p, 1, millis) > 0 && (p.revents & POLLIN);
+    return poll(&p, 1, millis) > 0;  // a hang-up counts too: read then returns at once
   }
 
   // Up to n bytes into b; on a descriptor waits for at least one. 0 at end of input or disabled.
@@ -220,6 +225,8 @@ struct NMEAGPS {
   }
 
   void parse(std::string s);
+  void run();
+  void stop();
 };
 #define GPS(p) ((NMEAGPS *)p)
 
@@ -275,6 +282,7 @@ F(jlong, new_1NMEAGPS_1_1SWIG_12)(A, jlong remote, jshort fd) {
   return (jlong)g;
 }
 F(void, delete_1NMEAGPS)(A, jlong p) {
+  GPS(p)->stop();
   if (GPS(p)->ownFd) close(GPS(p)->fd);
   delete GPS(p);
 }
@@ -353,6 +361,39 @@ void NMEAGPS::parse(std::string s) {
   }
 }
 
+// The reader thread: splits the input into lines at LF, dropping CR, and parses each one.
+void NMEAGPS::run() {
+  std::string line;
+  char b[256];
+  while (running) {
+    bool ready = available(100);
+    ssize_t n = ready ? read(b, sizeof b) : 0;
+    for (ssize_t i = 0; i < n; i++) {
+      if (b[i] == '\n') {
+        parse(line);
+        line.clear();
+      } else if (b[i] != '\r') {
+        line += b[i];
+      }
+    }
+    if (n <= 0 && (ready || fd < 0 || !enabled)) {
+      // At the end of input or paused (poll has not waited): wait for more, or for stop().
+      std::unique_lock<std::mutex> lock(m);
+      wake.wait_for(lock, std::chrono::milliseconds(100), [this] { return !running; });
+    }
+  }
+}
+
+void NMEAGPS::stop() {
+  if (!reader.joinable()) return;
+  {
+    std::lock_guard<std::mutex> lock(m);
+    running = false;
+  }
+  wake.notify_all();
+  reader.join();
+}
+
 // The oldest entry of q, taken off it; a new T when q is empty.
 template <class T> static T *take(jlong p, std::deque<T> &q) {
   LOCK(p);
@@ -391,6 +432,19 @@ F(jstring, NMEAGPS_1_1_1str_1_1)(A, jlong p, jobject) {
   LOCK(p);
   NMEAGPS *g = GPS(p);
   return fmt(env, "fixes %zu, raw sentences %zu, text messages %zu, queue depth %zu, parsing %s, satellites in view %zu, %.1f sentences/s, %.1f bytes/s",
-             g->fixes.size(), g->raws.size(), g->txts.size(), g->depth, "stopped", g->sats.size(),
+             g->fixes.size(), g->raws.size(), g->txts.size(), g->depth, g->running ? "running" : "stopped", g->sats.size(),
              g->rate(g->sentences), g->rate(g->bytes));
 }
+F(void, NMEAGPS_1parseStart)(A, jlong p, jobject) {
+  NMEAGPS *g = GPS(p);
+  if (g->running) return;
+  {
+    LOCK(p);
+    g->sentences = g->bytes = 0;
+    g->start = std::chrono::steady_clock::now();
+  }
+  g->running = true;
+  g->reader = std::thread(&NMEAGPS::run, g);
+}
+F(void, NMEAGPS_1parseStop)(A, jlong p, jobject) { GPS(p)->stop(); }
+F(jboolean, NMEAGPS_1isRunning)(A, jlong p, jobject) { return GPS(p)->running; }

@@ -32,6 +32,12 @@ public class ReceiverTest {
     throw new AssertionError("no descriptor for " + file);
   }
 
+  private static Path tempFile(byte[] content) throws IOException {
+    Path file = Files.createTempFile("nmea", ".txt");
+    file.toFile().deleteOnExit();
+    return Files.write(file, content);
+  }
+
   @Test(timeout = 20000)
   public void deviceReadWriteBaudEnable() throws Exception {
     String path = startDevice();
@@ -72,8 +78,7 @@ public class ReceiverTest {
 
   @Test
   public void fileDescriptorLeftOpen() throws Exception {
-    Path file = Files.createTempFile("nmea", ".txt");
-    Files.writeString(file, TXT + "\r\n");
+    Path file = tempFile((TXT + "\r\n").getBytes());
     try (FileInputStream in = new FileInputStream(file.toFile())) {
       NMEAGPS g = new NMEAGPS(0, fdOf(file));
       assertEquals(TXT + "\r\n", g.readStr(1000));
@@ -88,5 +93,35 @@ public class ReceiverTest {
     RuntimeException e = assertThrows(RuntimeException.class, () -> new NMEAGPS("/nonexistent/gps", 9600));
     assertTrue(e.getMessage(), e.getMessage().matches("/nonexistent/gps: .+"));
     assertThrows(IllegalArgumentException.class, () -> new NMEAGPS("/dev/null", 12345));
+  }
+
+  @Test(timeout = 20000)
+  public void backgroundParsingOfDevice() throws Exception {
+    NMEAGPS g = new NMEAGPS(startDevice(), 9600);
+    g.parseStart();
+    assertTrue(g.isRunning());
+    while (g.fixQueueSize() == 0 || g.txtMessageQueueSize() == 0 || g.satellites().size() < 6) Thread.sleep(50);
+    assertTrue(g.getFix().getValid());
+    assertEquals("ANTSTATUS=OK", g.getTxtMessage().getMessage());
+    assertTrue(g.getRawSentence().startsWith("$GP"));
+    g.parseStop();
+    assertFalse(g.isRunning());
+    g.delete();
+  }
+
+  @Test(timeout = 20000)
+  public void backgroundParsingOfFileDescriptor() throws Exception {
+    Path file = tempFile(Files.readAllBytes(Paths.get("stubs/sample.nmea")));
+    try (FileInputStream in = new FileInputStream(file.toFile())) {
+      NMEAGPS g = new NMEAGPS(0, fdOf(file));
+      g.parseStart();
+      while (g.rawSentenceQueueSize() < 5) Thread.sleep(20);
+      g.parseStop();
+      assertEquals(1, g.fixQueueSize());
+      assertEquals(6, g.satellites().size());
+      assertEquals(1, g.txtMessageQueueSize());
+      assertEquals(ParseTest.GGA, g.getRawSentence());
+      g.delete();
+    }
   }
 }
