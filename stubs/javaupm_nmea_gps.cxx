@@ -67,7 +67,7 @@ template <class T> static T *val(JNIEnv *env, jlong p) {
 // Whether index i is outside [0, n); throws then.
 static bool outside(JNIEnv *env, jint i, size_t n) {
   if (i >= 0 && (size_t)i < n) return false;
-  thrw(env, "java/lang/IndexOutOfBoundsException", "index " + std::to_string(i) + ", size " + std::to_string(n));
+  thrw(env, "java/lang/IndexOutOfBoundsException", "index " + std::to_string(i) + " out of range");
   return true;
 }
 
